@@ -1,4 +1,4 @@
-import jp.ac.kyoto_u.kuciv.hywr.obdatix.OhTime;
+import obdatix.OhTime;
 
 /**
  * シリアライズテスト用の単体テストの一部。

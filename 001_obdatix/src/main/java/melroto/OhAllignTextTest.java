@@ -2,6 +2,8 @@ package melroto;
 
 import java.lang.reflect.Field;
 
+import obdatix.OhAllignText;
+
 import junit.framework.TestCase;
 
 public class OhAllignTextTest extends TestCase {

@@ -237,4 +237,24 @@ public class OhTimePointTest extends TestCase {
 		
 	}
 
+	/**
+	 * Moving a point carries across a year end and through a leap day, both ways.
+	 */
+	public void test_addAcrossYears() {
+		OhTimePoint a = new OhTimePoint(2003,12,31,23,59,30,0.5);
+		a.add(new OhTime(29, 0.75));
+		assertEquals("1", "20040101000000 0.25", a.toCalendarString());
+
+		OhTimePoint b = new OhTimePoint(2004,2,28,12,0,0);
+		b.add(86400);
+		assertEquals("2", "20040229120000 0.0", b.toCalendarString());
+		b.add(86400);
+		assertEquals("3", "20040301120000 0.0", b.toCalendarString());
+
+		OhTimePoint c = new OhTimePoint(2005,1,1,0,0,0);
+		c.sub(new OhTime(0, 0.5));
+		assertEquals("4", "20041231235959 0.5", c.toCalendarString());
+		assertEquals("5", 366L*86400, OhTimePoint.sub(new OhTimePoint(2005,0), new OhTimePoint(2004,0)).getSec());
+	}
+
 }

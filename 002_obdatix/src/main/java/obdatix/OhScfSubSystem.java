@@ -453,7 +453,7 @@ extends OhSubSystem
   }
 
   /**
-   * Reads connection records after the [RegisterIterators] marker until a word starting with 'z'.
+   * Reads connection records after the [ConnectPorts] marker until a word starting with 'z'.
    * Only the first character of each kind word is checked. A source is 'r' + index, or 'c'/'i' +
    * index + name + number. A target is 'c'/'i' + index + name + number, or 's' + index. For
    * example, "r 0 c 2 x 0" connects receive port 0 to _elements[2] under name x, number 0.
@@ -481,7 +481,7 @@ extends OhSubSystem
         br.skipWhites();
         while( (strLine = br.readWord()) != null)
         {
-          if(strLine.equals("[RegisterIterators]"))
+          if(strLine.equals("[ConnectPorts]"))
           {
               foundP = true;
               break;

@@ -65,7 +65,7 @@ public abstract class OhSubSystem extends OhElement
 	public void init(String aObjName, int aObjNum, int aNumOfObjs, int aNumOfItr)
 			throws OhError
 	{
-		init(aObjName,aObjNum,aNumOfObjs,aNumOfObjs,null);
+		init(aObjName,aObjNum,aNumOfObjs,aNumOfItr,null);
 	}
 
 	public void init(String aObjName, int aObjNum, int aNumOfObjs, String aLine)
@@ -212,7 +212,7 @@ public abstract class OhSubSystem extends OhElement
 
 	public void register(Object aP, int aObj) throws OhError
 	{
-		register(aP,aObj);
+		super.register(aP,aObj);
 	}
 
 	//_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*_*

@@ -198,7 +198,7 @@ public class OhReceiveDouble extends OhReceivePort implements OhConst {
                 if (aT.compareTo(ta) <= 0) {
                     dataValue = 0.0;
 
-                } else if (aT.compareTo(tb) <= 0) {
+                } else if (aT.compareTo(tb) >= 0) {
                     dataValue = 0.0;
 
                 } else {
@@ -450,7 +450,8 @@ public class OhReceiveDouble extends OhReceivePort implements OhConst {
                         tb = tp;
                     }
                 }
-                // Sum the pulses from the last probed pack up to aT2
+                // Sum the pulses after aT1 up to aT2
+                ip = ipb;
                 double yn = 0.0;
                 // PULSE adds pack values, not areas. A pack exactly at aT2 is counted, and the
                 // scan stops at the first pack later than aT2.

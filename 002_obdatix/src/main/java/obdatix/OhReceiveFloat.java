@@ -393,6 +393,8 @@ public class OhReceiveFloat extends OhReceivePort {
 
       OhTimePointImmutable tn = new OhTimePoint();
       float yn = 0.0f;
+      // The pulses after aT1 are summed, from the first pack later than aT1.
+      ip = ipb;
       // Pulse values are added as plain amounts, not weighted by time. The scan stops at the first
       // pack time after aT2.
       while (ip < numberOfDataPacks) {

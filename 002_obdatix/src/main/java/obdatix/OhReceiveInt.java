@@ -542,13 +542,13 @@ public class OhReceiveInt extends OhReceivePort {
 						tb = tp;
 					}
 				}
-				//	sum the pulses from the last probed index up to a_tb
+				//	sum the pulses after a_ta up to a_tb
 				OhTimePointImmutable tn = new OhTimePoint();
 				int yn = 0;
-				// Summation starts at ip, the index probed last by the search (0 when the search
-				// did not run), and adds each pulse value whose time is not after a_tb. The result
-				// is a plain total and is not weighted by time.
-				for(; ip < number_of_data_packs; ip++)
+				// Summation starts at ipb, the first pack later than a_ta, and adds each pulse value
+				// whose time is not after a_tb. The result is a plain total and is not weighted by
+				// time.
+				for(ip = ipb; ip < number_of_data_packs; ip++)
 				{
 					tn = ((OhDataPackInt)data_pack_array.get(ip)).getDataTime();
 					yn = ((OhDataPackInt)data_pack_array.get(ip)).getDataValue();

@@ -334,8 +334,7 @@ public abstract class OhElement extends OhObject {
 		while (_currentTime.compareTo(_targetTime) < 0) {
 			_timeStep = calculateTimeStep();
 			OhTimePoint next = OhTimePoint.add(_currentTime, _timeStep);
-			if (next.compareTo(_targetTime) > 0 && OhOption.getDefault().getTimeControlOption()
-					== TimeControl.DO_NOT_GO_BEYOND_TERMINAL_TIME) {
+			if (next.compareTo(_targetTime) > 0 && stopAtTargetP()) {
 				_timeStep = OhTimePoint.sub(_targetTime, _currentTime);
 				next.copy(_targetTime);
 			}
@@ -348,8 +347,30 @@ public abstract class OhElement extends OhObject {
 		return calc;
 	}
 
+	/**
+	 * A component works up to the terminal time.
+	 */
 	public void initializeTargetTime() throws OhError {
-		_targetTime = OhTimePoint.OhTimePointMax;
+		_targetTime = terminalTime();
+	}
+
+	/**
+	 * The terminal time of the total system above this element; OhTimePointMax without one.
+	 */
+	private OhTimePointImmutable terminalTime() {
+		OhObject top = getTopOwner();
+		if (top instanceof OhTotalSystem) {
+			return ((OhTotalSystem) top)._terminalTime;
+		}
+		return OhTimePoint.OhTimePointMax;
+	}
+
+	/**
+	 * Under DO_NOT_GO_BEYOND_TERMINAL_TIME, a step is shortened to end at the target time.
+	 */
+	private static boolean stopAtTargetP() {
+		return OhOption.getDefault().getTimeControlOption()
+				== TimeControl.DO_NOT_GO_BEYOND_TERMINAL_TIME;
 	}
 
 	/*----------- iterator sets -------------*/
@@ -386,9 +407,17 @@ public abstract class OhElement extends OhObject {
 		_fixedTime.copy(_currentTime);
 	}
 
+	/**
+	 * The next span of an iterator set ends aItrs after the fixed time; no span starts at or after
+	 * the terminal time.
+	 */
 	public void renewTargetTime(OhTime aItrs) {
 		_iteratorP = true;
-		_targetTime = OhTimePoint.add(_fixedTime, aItrs);
+		OhTimePointImmutable end = terminalTime();
+		_targetTime = _fixedTime.compareTo(end) >= 0 ? _fixedTime : OhTimePoint.add(_fixedTime, aItrs);
+		if (_targetTime.compareTo(end) > 0 && stopAtTargetP()) {
+			_targetTime = end;
+		}
 	}
 
 	/**

@@ -245,7 +245,7 @@ class OhScfTotalSystem extends OhTotalSystem {
             }
 	}
 	catch (FileNotFoundException e) {
-	    throw new OhError("Fine not found: " + _scfFile);
+	    throw new OhError("File not found: " + _scfFile);
 	}
 	catch (OhError e) {
 	    throw new OhError(
@@ -779,6 +779,31 @@ class OhScfTotalSystem extends OhTotalSystem {
 	// A year of zero or less leaves _currentTime as it was.
 	if (year > 0) {
 	    _currentTime = new OhTimePoint(year, tsec);
+	}
+    }
+
+    // Builds the total system from an SCF file and runs a simulation:
+    //   java obdatix.OhScfTotalSystem scfFile parameterFile initialStateFile
+    //        terminalYear terminalTsec terminalStateFile
+    public static void main(String[] aArgs)
+    {
+	if (aArgs.length != 6) {
+	    System.err.println("Usage: java obdatix.OhScfTotalSystem scfFile parameterFile"
+		+ " initialStateFile terminalYear terminalTsec terminalStateFile");
+	    System.exit(1);
+	}
+	try {
+	    OhTimePoint terminalTime =
+		new OhTimePoint(Integer.parseInt(aArgs[3]), Long.parseLong(aArgs[4]));
+	    new OhScfTotalSystem(aArgs[0]).run(aArgs[1], aArgs[2], terminalTime, aArgs[5]);
+	}
+	catch (NumberFormatException e) {
+	    System.err.println("The terminal time is a year and seconds: " + e.getMessage());
+	    System.exit(1);
+	}
+	catch (OhError e) {
+	    System.err.println(e.what());
+	    System.exit(1);
 	}
     }
 

@@ -49,28 +49,20 @@ public class OhTime extends OhTimeImmutable {
 	public void add(OhTimeImmutable aT) {
 		_sec += aT._sec;
 		_frac += aT._frac;
-		carry();
-		// both parts take the sign of the whole span
-		if (_sec > 0 && _frac < 0) {
-			_sec--;
-			_frac += 1.0;
-		} else if (_sec < 0 && _frac > 0) {
-			_sec++;
-			_frac -= 1.0;
-		}
+		carry(true);
 	}
 
 	public void sub(OhTimeImmutable aT) {
 		_sec -= aT._sec;
 		_frac -= aT._frac;
-		carry();
+		carry(false);
 	}
 
 	public void mul(double aFactor) {
 		double sec = _sec * aFactor;
 		_sec = (long) sec;
 		_frac = (sec - _sec) + _frac * aFactor;
-		add(ZERO);
+		carry(true);
 	}
 
 	public void copy(OhTimeImmutable aT) {
@@ -79,12 +71,20 @@ public class OhTime extends OhTimeImmutable {
 	}
 
 	/**
-	 * Moves whole seconds out of the fraction.
+	 * Moves whole seconds out of the fraction and, with aOneSignP, gives both parts the sign of
+	 * the whole span.
 	 */
-	private void carry() {
+	private void carry(boolean aOneSignP) {
 		long whole = (long) _frac;
 		_sec += whole;
 		_frac -= whole;
+		if (aOneSignP && _sec > 0 && _frac < 0) {
+			_sec--;
+			_frac += 1.0;
+		} else if (aOneSignP && _sec < 0 && _frac > 0) {
+			_sec++;
+			_frac -= 1.0;
+		}
 	}
 
 }

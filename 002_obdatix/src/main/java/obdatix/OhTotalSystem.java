@@ -69,7 +69,7 @@ public abstract class OhTotalSystem extends OhSubSystem {
 			}
 		} catch (OhCannotGetDataError e) {
 			outputData();
-			stop = e.what();
+			stop = "data cannot be had. " + e.what();
 		}
 		if (stop != null) {
 			System.out.println("The simulation stopped at " + _currentTime + ": " + stop);

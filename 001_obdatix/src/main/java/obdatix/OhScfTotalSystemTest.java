@@ -177,15 +177,20 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 	}
 
 	public void test_iteratorSet() throws IOException, OhError {
-		// a = 1 + b / 2 and b = a / 2 meet at a = 4/3 only after several passes over each span.
-		write("param.txt", "{", "a 0", "1 0.5", "b 0", "0 0.5", "}");
-		write("init.txt", "2003 0 0.0", "{", "a 0", "0.0", "b 0", "0.0", "}");
-		OhScfTotalSystem ts = new OhScfTotalSystem(write("model.scf", "0 0 2 1 1",
-			"[InputPorts]", "[Components]", "[Iterators]",
+		// In a sub-system, a = 1 + b / 2 and b = a / 2 meet at a = 4/3 only after several passes
+		// over each span.
+		write("param.txt", "{", "loop 0", "{", "a 0", "1 0.5", "b 0", "0 0.5", "}", "}");
+		write("init.txt", "2003 0 0.0", "{", "loop 0", "2003 0 0.0", "{", "a 0", "0.0", "b 0",
+			"0.0", "}", "}");
+		write("sub.scf", "0 0 2 1 1", "[ReceivePorts]", "[Components]", "[Iterators]",
 			"0 a 0 OhScfTotalSystemTest$Relaxer", "1 b 0 OhScfTotalSystemTest$Relaxer",
-			"[OutputPorts]", "0 %s/a.txt 0 OhOutputFileDouble", "[RegisterIterators]", "2 0 1",
+			"[SendPorts]", "0 a 0 OhRelayDouble -", "[RegisterIterators]", "2 0 1",
 			"[ConnectPorts]", "i 0 out 0 i 1 in 0", "i 1 out 0 i 0 in 0", "i 0 out 0 s 0", "z",
-			"[ConnectComponents]", "z"));
+			"[ConnectComponents]", "i 1 i 0 0", "z");
+		OhScfTotalSystem ts = new OhScfTotalSystem(write("model.scf", "0 1 0 0 1",
+			"[InputPorts]", "[Components]", "0 loop 0 OhScfSubSystem %s/sub.scf", "[Iterators]",
+			"[OutputPorts]", "0 %s/a.txt 0 OhOutputFileDouble",
+			"[ConnectPorts]", "c 0 a 0 s 0", "z", "[ConnectComponents]", "z"));
 		ts.run(_dir + "/param.txt", _dir + "/init.txt", new OhTimePoint(2003, 20), _dir + "/t.txt");
 		List<String> lines = read("a.txt");
 		// the values at 0, 10 and 20
@@ -194,8 +199,12 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 		for (String line : data.subList(1, 3)) {
 			assertEquals("2", 4.0 / 3, Double.parseDouble(line.split(" ")[3]), 1e-9);
 		}
-		assertTrue("3", ((Relaxer) ts.getComponent("a", 0))._passes > 4);
-		assertEquals("4", new OhTimePoint(2003, 20), ts.getCurrentTime());
+		OhSubSystem loop = (OhSubSystem) ts.getComponent("loop", 0);
+		OhElement a = (OhElement) loop.getComponent("a", 0);
+		assertTrue("3", ((Relaxer) a)._passes > 4);
+		// [ConnectComponents] handed a to b
+		assertSame("4", a, ((OhElement) loop.getComponent("b", 0))._objectArray[0]);
+		assertEquals("5", new OhTimePoint(2003, 20), ts.getCurrentTime());
 	}
 
 	public void test_malformedScf() throws IOException, OhError {

@@ -1,6 +1,7 @@
 package obdatix;
 
 import java.io.PrintWriter;
+import java.util.Arrays;
 
 /**
  * The base of every model part. An element owns its receive and send ports, reads its parameters
@@ -64,7 +65,7 @@ public abstract class OhElement extends OhObject {
 	/*----------- initialization -------------*/
 
 	/**
-	 * aNumOfObjs is the number of elements that register(Object, int) may be handed.
+	 * aNumOfObjs is the number of elements that register(Object, int) is to be handed.
 	 */
 	public void init(String aObjName, int aObjNum, int aNumOfObjs, String aLine) throws OhError {
 		super.init(aObjName, aObjNum);
@@ -104,11 +105,11 @@ public abstract class OhElement extends OhObject {
 	}
 
 	/**
-	 * Keeps an element that this one works with, as [ConnectComponents] asks.
+	 * Keeps an element that this one works with under number aObj, as [ConnectComponents] asks.
 	 */
 	public void register(Object aP, int aObj) throws OhError {
-		if (aObj < 0 || aObj >= _objectArray.length) {
-			throw new OhError("Cannot register object number " + aObj + ".", oPrintString(" > "));
+		if (aObj >= _objectArray.length) {
+			_objectArray = Arrays.copyOf(_objectArray, aObj + 1);
 		}
 		_objectArray[aObj] = aP;
 	}

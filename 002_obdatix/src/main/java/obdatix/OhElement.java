@@ -11,8 +11,7 @@ import java.util.Arrays;
  */
 public abstract class OhElement extends OhObject {
 
-	// ports, and the other elements of [ConnectComponents], are collected here before the arrays
-	// are made
+	// ports and members are collected here while they are registered, and then made arrays
 	protected OhLinkedList _objectList = null;
 
 	protected OhPort[] _receivePortArray = null;

@@ -178,19 +178,21 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 
 	public void test_iteratorSet() throws IOException, OhError {
 		// In a sub-system, a = 1 + b / 2 and b = a / 2 meet at a = 4/3 only after several passes
-		// over each span.
-		write("param.txt", "{", "loop 0", "{", "a 0", "1 0.5", "b 0", "0 0.5", "}", "}");
+		// over each span; a component there follows the means of a.
+		write("param.txt", "{", "loop 0", "{", "a 0", "1 0.5", "b 0", "0 0.5", "follow 0", "1 10",
+			"}", "}");
 		write("init.txt", "2003 0 0.0", "{", "loop 0", "2003 0 0.0", "{", "a 0", "0.0", "b 0",
-			"0.0", "}", "}");
-		write("sub.scf", "0 0 2 1 1", "[ReceivePorts]", "[Components]", "[Iterators]",
+			"0.0", "follow 0", "0.0", "}", "}");
+		write("sub.scf", "0 1 2 1 2", "[ReceivePorts]", "[Components]",
+			"0 follow 0 OhScfTotalSystemTest$Scaler", "[Iterators]",
 			"0 a 0 OhScfTotalSystemTest$Relaxer", "1 b 0 OhScfTotalSystemTest$Relaxer",
-			"[SendPorts]", "0 a 0 OhRelayDouble -", "[RegisterIterators]", "2 0 1",
-			"[ConnectPorts]", "i 0 out 0 i 1 in 0", "i 1 out 0 i 0 in 0", "i 0 out 0 s 0", "z",
-			"[ConnectComponents]", "i 1 i 0 0", "z");
-		OhScfTotalSystem ts = new OhScfTotalSystem(write("model.scf", "0 1 0 0 1",
+			"[SendPorts]", "0 a 0 OhRelayDouble -", "1 f 0 OhRelayDouble -", "[RegisterIterators]",
+			"2 0 1", "[ConnectPorts]", "i 0 out 0 i 1 in 0", "i 1 out 0 i 0 in 0", "i 0 out 0 s 0",
+			"i 0 out 0 c 0 in 0", "c 0 out 0 s 1", "z", "[ConnectComponents]", "i 1 i 0 0", "z");
+		OhScfTotalSystem ts = new OhScfTotalSystem(write("model.scf", "0 1 0 0 2",
 			"[InputPorts]", "[Components]", "0 loop 0 OhScfSubSystem %s/sub.scf", "[Iterators]",
-			"[OutputPorts]", "0 %s/a.txt 0 OhOutputFileDouble",
-			"[ConnectPorts]", "c 0 a 0 s 0", "z", "[ConnectComponents]", "z"));
+			"[OutputPorts]", "0 %s/a.txt 0 OhOutputFileDouble", "1 %s/f.txt 0 OhOutputFileDouble",
+			"[ConnectPorts]", "c 0 a 0 s 0", "c 0 f 0 s 1", "z", "[ConnectComponents]", "z"));
 		ts.run(_dir + "/param.txt", _dir + "/init.txt", new OhTimePoint(2003, 20), _dir + "/t.txt");
 		List<String> lines = read("a.txt");
 		// the values at 0, 10 and 20
@@ -205,6 +207,12 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 		// [ConnectComponents] handed a to b
 		assertSame("4", a, ((OhElement) loop.getComponent("b", 0))._objectArray[0]);
 		assertEquals("5", new OhTimePoint(2003, 20), ts.getCurrentTime());
+		// the follower waits for each span to converge: the means of a over 0..10 and 10..20
+		lines = read("f.txt");
+		for (int i = 1; i <= 2; i++) {
+			String line = lines.get(lines.size() - 3 + i);
+			assertEquals("6", i * 2.0 / 3, Double.parseDouble(line.split(" ")[3]), 1e-9);
+		}
 	}
 
 	public void test_malformedScf() throws IOException, OhError {

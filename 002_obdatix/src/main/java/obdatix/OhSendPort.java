@@ -109,11 +109,14 @@ public abstract class OhSendPort extends OhSenderPort {
 	}
 
 	/**
-	 * True when the packs span aFrom to aTo.
+	 * True when the packs span aFrom to aTo. Those of a member of an iterator set can be had only
+	 * up to its fixed time, which the set has converged to.
 	 */
 	public boolean canYouGetData(OhTimePointImmutable aFrom, OhTimePointImmutable aTo) {
 		return _numberOfDataPacks > 0 && aFrom.compareTo(getOldestDataTime()) >= 0
-				&& aTo.compareTo(getNewestDataTime()) <= 0;
+				&& aTo.compareTo(getNewestDataTime()) <= 0
+				&& !(_owner instanceof OhElement && ((OhElement) _owner)._iteratorP
+						&& aTo.compareTo(((OhElement) _owner).getFixedTime()) > 0);
 	}
 
 	/**

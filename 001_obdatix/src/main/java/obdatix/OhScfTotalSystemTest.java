@@ -215,7 +215,7 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 		}
 	}
 
-	public void test_malformedScf() throws IOException, OhError {
+	public void test_malformedScf() throws IOException, OhError, InterruptedException {
 		try {
 			new OhScfTotalSystem(write("bad.scf", "0 0 0 0 0", "[Inputs]"));
 			fail("1");
@@ -232,5 +232,14 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 		} catch (OhError e) {
 			assertTrue("4", e.what().endsWith("Illegal element number: c 3"));
 		}
+		// The program reports a word where a number belongs in the file, not in its arguments.
+		String scf = write("bad.scf", "1 0 0 0 0", "[InputPorts]", "0 %s/rain.txt OhInputFileDouble",
+			"[Components]", "[Iterators]", "[OutputPorts]", "[ConnectPorts]", "r 0 c one x 0", "z");
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+			System.getProperty("java.class.path"), "obdatix.OhScfTotalSystem", scf, "p", "i", "2003",
+			"10", "t").redirectErrorStream(true).start();
+		assertEquals("5", "java.lang.NumberFormatException: For input string: \"one\"",
+			new String(p.getInputStream().readAllBytes()).trim());
+		assertEquals("6", 1, p.waitFor());
 	}
 }

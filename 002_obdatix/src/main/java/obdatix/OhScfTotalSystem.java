@@ -792,13 +792,20 @@ class OhScfTotalSystem extends OhTotalSystem {
 		+ " initialStateFile terminalYear terminalTsec terminalStateFile");
 	    System.exit(1);
 	}
+	OhTimePoint terminalTime = null;
 	try {
-	    OhTimePoint terminalTime =
-		new OhTimePoint(Integer.parseInt(aArgs[3]), Long.parseLong(aArgs[4]));
-	    new OhScfTotalSystem(aArgs[0]).run(aArgs[1], aArgs[2], terminalTime, aArgs[5]);
+	    terminalTime = new OhTimePoint(Integer.parseInt(aArgs[3]), Long.parseLong(aArgs[4]));
 	}
 	catch (NumberFormatException e) {
 	    System.err.println("The terminal time is a year and seconds: " + e.getMessage());
+	    System.exit(1);
+	}
+	try {
+	    new OhScfTotalSystem(aArgs[0]).run(aArgs[1], aArgs[2], terminalTime, aArgs[5]);
+	}
+	catch (NumberFormatException e) {
+	    // a word where a number belongs in one of the files
+	    System.err.println(e);
 	    System.exit(1);
 	}
 	catch (OhError e) {

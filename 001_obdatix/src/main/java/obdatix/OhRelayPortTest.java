@@ -1,5 +1,7 @@
 package obdatix;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.Vector;
 
 import junit.framework.TestCase;
@@ -270,6 +272,16 @@ public class OhRelayPortTest extends TestCase {
 	//----------------------------
 	// printConnection()
 	//----------------------------    	
-    	public void test_printConnection(){
+    	public void test_printConnection() throws OhError{
+    		// An OhRelayDouble, as an SCF file makes it, shows its own class and the sender behind it.
+    		OhRelayPort rlp = (OhRelayPort) OhPort.create("OhRelayDouble");
+    		rlp.init("rain", 0);
+    		rlp.setSender(new OhSendDouble("sp", 0));
+    		StringWriter buffer = new StringWriter();
+    		rlp.printConnection(new PrintWriter(buffer), "% ");
+    		String nl = OhConst.NEWLINE;
+    		assertEquals("1", "% (" + nl + "%  OhRelayDouble rain 0" + nl + "% )" + nl
+    			+ "% Connected < (" + nl + "% Connected <  OhSendDouble sp 0" + nl
+    			+ "% Connected < )" + nl, buffer.toString());
 	}    	
 }

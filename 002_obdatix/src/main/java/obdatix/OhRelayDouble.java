@@ -5,6 +5,10 @@ package obdatix;
  */
 public class OhRelayDouble extends OhRelayPort {
 
+	public OhRelayDouble() {
+		_className = "OhRelayDouble";
+	}
+
 	public String dataType() {
 		return "double";
 	}

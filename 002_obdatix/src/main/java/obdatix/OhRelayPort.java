@@ -1,5 +1,6 @@
 package obdatix;
 
+import java.io.PrintWriter;
 import java.util.Vector;
 
 /**
@@ -77,6 +78,22 @@ public abstract class OhRelayPort extends OhSenderPort {
 
 	public void calReq() throws OhCannotGetDataError, OhError {
 		_sender.calReq();
+	}
+
+	/**
+	 * The sender behind the relay, then its receivers; "Not connected." when it has neither.
+	 */
+	public void printConnection(PrintWriter aPw, String aHead) {
+		oPrint(aPw, aHead);
+		if (_sender == null && _receivers.isEmpty()) {
+			aPw.print(aHead + "    Not connected." + NEWLINE);
+		}
+		if (_sender != null) {
+			_sender.oPrint(aPw, aHead + "Connected < ");
+		}
+		for (OhPort r : _receivers) {
+			r.oPrint(aPw, aHead + "Connected > ");
+		}
 	}
 
 }

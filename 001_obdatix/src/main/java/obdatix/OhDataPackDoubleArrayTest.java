@@ -101,6 +101,15 @@ public class OhDataPackDoubleArrayTest extends TestCase {
 		assertEquals("test_getDataValue", true, isequal);
 	}
 
+	public void test_clone() {
+		OhDataPackDoubleArray dp = new OhDataPackDoubleArray("2003 30 0.0 2 1.5 2.5");
+		((OhDataPackDoubleArray) dp.clone()).getDataValue()[0] = 9.0;
+		StringWriter buffer = new StringWriter();
+		dp.dpack2Ofile(new PrintWriter(buffer));
+		// the clone's values are its own
+		assertEquals("test_clone", "2003 30 0.0 2 1.5 2.5", buffer.toString());
+	}
+
 	public void test_getDataTime() {
 		OhTimePoint tp = new OhTimePoint(2003, 10L, 0.3);
 		double data[] = {1.1, 2.2};

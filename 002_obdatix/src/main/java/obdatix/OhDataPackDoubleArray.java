@@ -30,6 +30,15 @@ public class OhDataPackDoubleArray extends OhDataPack {
 		}
 	}
 
+	/**
+	 * The clone keeps its own copy of the values.
+	 */
+	public Object clone() {
+		OhDataPackDoubleArray dp = (OhDataPackDoubleArray) super.clone();
+		dp._dataValue = _dataValue.clone();
+		return dp;
+	}
+
 	public String dataType() {
 		return "doubleArray";
 	}

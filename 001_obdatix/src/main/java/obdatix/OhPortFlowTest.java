@@ -94,15 +94,22 @@ public class OhPortFlowTest extends TestCase implements OhConst {
 			pw.print("#& multiply 3" + NEWLINE + "2003 0 0.0 7" + NEWLINE);
 		}
 		OhInputFileLong sl = new OhInputFileLong(longIn);
-		OhSendPort[] senders = {sf, si, sl};
+		OhSendDouble sd = new OhSendDouble("sd", 0);
+		OhSendPort[] senders = {sf, si, sl, sd};
+		// the last one writes through OhOutputFile.outputData itself
 		OhOutputFile[] files = {new OhOutputFileFloat(path("f.txt")),
-			new OhOutputFileInt(path("i.txt")), new OhOutputFileLong(path("l.txt"))};
-		for (int k = 0; k < 3; k++) {
+			new OhOutputFileInt(path("i.txt")), new OhOutputFileLong(path("l.txt")),
+			new OhOutputFile(path("d.txt")) {
+				public String dataType() {return "double";}
+				public void makeStringData(String aStr, Object aDataPack) {}
+			}};
+		for (int k = 0; k < 4; k++) {
 			connect(senders[k], files[k]);
 			senders[k].doSwitch();
 		}
 		sf.sendData(new OhTimePoint(2003, 0), 1.5f);
 		si.sendData(new OhTimePoint(2003, 0), 7);
+		sd.sendData(new OhTimePoint(2003, 0), 2.5);
 		sl.inputData();
 		for (OhOutputFile f : files) f.outputData();
 		for (OhSendPort sp : senders) sp.sendByString("2003 60 0.0 8");
@@ -112,8 +119,8 @@ public class OhPortFlowTest extends TestCase implements OhConst {
 			f.outputData();
 		}
 		String[] expected = {"[2003 0 0.0 1.5, 2003 60 0.0 8.0]", "[2003 0 0.0 7, 2003 60 0.0 8]",
-			"[2003 0 0.0 21, 2003 60 0.0 8]"};
-		for (int k = 0; k < 3; k++) {
+			"[2003 0 0.0 21, 2003 60 0.0 8]", "[2003 0 0.0 2.5, 2003 60 0.0 8.0]"};
+		for (int k = 0; k < 4; k++) {
 			List<String> lines = Files.readAllLines(new File(files[k].getObjectName()).toPath());
 			assertEquals(files[k].getClassName(), expected[k],
 				lines.subList(lines.size() - 2, lines.size()).toString());

@@ -201,7 +201,6 @@ public abstract class OhOutputFile extends OhOutputPort {
       
       OhArrayList dpArray = new OhArrayList();
       int _numOfDps = 0; 
-      String str = ""; 
       
       OhArrayList[] dpArrayArray = {dpArray};
       // Single-element arrays let getDataPackArray hand back both the array and the count.
@@ -247,8 +246,8 @@ public abstract class OhOutputFile extends OhOutputPort {
       // A pack stamped at the minimum time is not newer than the Min start mark, so the loop below
       // would skip it. It is written here instead.
       if(((OhDataPack)dpArray.get(0)).getDataTime().compareTo(OhTimePoint.OhTimePointMin) == 0) { 
-         makeStringData(str, dpArray.get(0));  
-         pw.print(str + OhConst.NEWLINE); 
+         ((OhDataPack)dpArray.get(0)).dpack2Ofile(pw);  
+         pw.print(OhConst.NEWLINE); 
       } 
 
       // Afterwards k points at the first pack newer than _lastDataTime. The packs are taken to be
@@ -261,8 +260,8 @@ public abstract class OhOutputFile extends OhOutputPort {
       } 
 	    
       for(; k < _numOfDps; k++) {
-         makeStringData(str, dpArray.get(k)); 
-         pw.print(str + OhConst.NEWLINE); 
+         ((OhDataPack)dpArray.get(k)).dpack2Ofile(pw); 
+         pw.print(OhConst.NEWLINE); 
       }
 	    
       pw.close(); 

@@ -36,7 +36,7 @@ public class OhOutputFileDouble extends OhOutputFile {
      }
      
      /**
-      * Same steps as OhOutputFile.outputData, but each pack is written by its own dpack2Ofile.
+      * Same steps as OhOutputFile.outputData: each pack is written by its own dpack2Ofile.
       */
      public void outputData() throws IOException { 
        

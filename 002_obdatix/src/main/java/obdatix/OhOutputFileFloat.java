@@ -43,7 +43,7 @@ public class OhOutputFileFloat extends OhOutputFile {
 	}
 	
 	/**
-	 * Same steps as OhOutputFile.outputData, but each float pack writes itself through
+	 * Same steps as OhOutputFile.outputData: each float pack writes itself through
 	 * dpack2Ofile.
 	 */
 	public void outputData() throws IOException { 

@@ -43,7 +43,7 @@ public class OhOutputFileInt extends OhOutputFile
      }
      
      /**
-      * Same steps as OhOutputFile.outputData, but each pack writes itself through dpack2Ofile.
+      * Same steps as OhOutputFile.outputData: each pack writes itself through dpack2Ofile.
       */
      public void outputData() throws IOException {
            

@@ -66,6 +66,9 @@ public class OhReceiveDataTest extends TestCase {
 				_rf.getDataSum(t(5), t(15), v), _ri.getDataSum(t(5), t(15), v)});
 			check(c[0] + " mean", sum / 10, new double[] {_rd.getMeanData(t(5), t(15), v),
 				_rf.getMeanData(t(5), t(15), v), _ri.getMeanData(t(5), t(15), v)});
+			// the bounds in either order
+			check(c[0] + " mean back", sum / 10, new double[] {_rd.getMeanData(t(15), t(5), v),
+				_rf.getMeanData(t(15), t(5), v), _ri.getMeanData(t(15), t(5), v)});
 			check(c[0] + " value", (Double) c[2], new double[] {_rd.getData(t(15), v),
 				_rf.getData(t(15), v), _ri.getData(t(15), v)});
 		}
@@ -80,6 +83,10 @@ public class OhReceiveDataTest extends TestCase {
 		// A pulse has its value at its own time only.
 		check("at 10", 2, new double[] {_rd.getData(t(10), v), _rf.getData(t(10), v),
 			_ri.getData(t(10), v)});
+		check("at 0", 1, new double[] {_rd.getData(t(0), v), _rf.getData(t(0), v),
+			_ri.getData(t(0), v)});
+		check("after 40", 0, new double[] {_rd.getData(t(45), v), _rf.getData(t(45), v),
+			_ri.getData(t(45), v)});
 		// The sum counts the pulses after the start up to the end.
 		check("10..40", 12, new double[] {_rd.getDataSum(t(10), t(40), v),
 			_rf.getDataSum(t(10), t(40), v), _ri.getDataSum(t(10), t(40), v)});

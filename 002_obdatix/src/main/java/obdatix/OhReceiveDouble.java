@@ -65,14 +65,14 @@ public class OhReceiveDouble extends OhReceivePort implements OhConst {
         tb.copy(((OhDataPackDouble) (dataPackArray.get(numberOfDataPacks - 1))).getDataTime());
 
         // At or before the first pack time, and at or after the last, the nearest end value is
-        // returned for every connection type. Outside the packs the result stays flat, and aDctVec
-        // is not read.
-        if (aT.compareTo(ta) <= 0) {
+        // returned for every connection type but PULSE, whose values stand at their own times
+        // only. Outside the packs the result stays flat.
+        if (aT.compareTo(ta) <= 0 && aDctVec.elementAt(0) != DataConnectionType.PULSE) {
             return
                     ((OhDataPackDouble) (dataPackArray.get(0)))
                             .getDataValue();
 
-        } else if (aT.compareTo(tb) >= 0) {
+        } else if (aT.compareTo(tb) >= 0 && aDctVec.elementAt(0) != DataConnectionType.PULSE) {
             return
                     ((OhDataPackDouble) (
                             dataPackArray.get((numberOfDataPacks - 1))))
@@ -195,10 +195,10 @@ public class OhReceiveDouble extends OhReceivePort implements OhConst {
                 }
 
             } else if (dataConnectionType == DataConnectionType.PULSE) {
-                if (aT.compareTo(ta) <= 0) {
+                if (aT.compareTo(ta) < 0) {
                     dataValue = 0.0;
 
-                } else if (aT.compareTo(tb) >= 0) {
+                } else if (aT.compareTo(tb) > 0) {
                     dataValue = 0.0;
 
                 } else {
@@ -675,11 +675,10 @@ public class OhReceiveDouble extends OhReceivePort implements OhConst {
         if (aT2.compareTo(aT1) == 0) {
             return getData(aT2, aDctVec);
         } else {
-            // getDataSum orders the bounds itself, but this divisor keeps the caller's order, so
-            // an aT1 later than aT2 gives the sum divided by a negative span. Over 5..15 with
-            // packs (0,0), (10,10), (20,30) the mean is 112.5/10 = 11.25.
+            // getDataSum orders the bounds itself, so the span is taken without its sign. Over
+            // 5..15 with packs (0,0), (10,10), (20,30) the mean is 112.5/10 = 11.25.
             return getDataSum(aT1, aT2, aDctVec)
-                    / OhTimePoint.sub(aT2, aT1).toDouble();
+                    / Math.abs(OhTimePoint.sub(aT2, aT1).toDouble());
 
         }
     }
@@ -690,7 +689,7 @@ public class OhReceiveDouble extends OhReceivePort implements OhConst {
             return getData(aT2);
         } else {
             return getDataSum(aT1, aT2)
-                    / OhTimePoint.sub(aT2, aT1).toDouble();
+                    / Math.abs(OhTimePoint.sub(aT2, aT1).toDouble());
 
         }
     }

@@ -47,10 +47,10 @@ public class OhReceiveFloat extends OhReceivePort {
     tb.copy(((OhDataPackFloat)dataPackArray.get(numberOfDataPacks-1)).
          getDataTime());
     // Outside the span of stored packs, the nearest end value is returned for every connection
-    // type, before the type is even read.
-    if (aT.compareTo(ta) <= 0)
+    // type but PULSE, whose values stand at their own times only.
+    if (aT.compareTo(ta) <= 0 && aDctVec.elementAt(0) != DataConnectionType.PULSE)
       return ((OhDataPackFloat)dataPackArray.get(0)).getDataValue();
-    else if (aT.compareTo(tb) >= 0)
+    else if (aT.compareTo(tb) >= 0 && aDctVec.elementAt(0) != DataConnectionType.PULSE)
       return ((OhDataPackFloat)dataPackArray.get(numberOfDataPacks-1)).
           getDataValue();
 
@@ -148,10 +148,10 @@ public class OhReceiveFloat extends OhReceivePort {
 
     else if (dataConnectionType == DataConnectionType.PULSE) {
 
-      if (aT.compareTo(ta) <= 0) {
+      if (aT.compareTo(ta) < 0) {
         dataValue = 0.0f;
       }
-      else if (aT.compareTo(tb) >= 0) {
+      else if (aT.compareTo(tb) > 0) {
         dataValue = 0.0f;
       }
       else {
@@ -568,13 +568,13 @@ public class OhReceiveFloat extends OhReceivePort {
      if(aT2.compareTo(aT1)==0)
         return getData(aT2,aDctVec);
      else
-        return (float)(getDataSum(aT1,aT2,aDctVec)/OhTimePoint.sub(aT2,aT1).toDouble());
+        return (float)(getDataSum(aT1,aT2,aDctVec)/Math.abs(OhTimePoint.sub(aT2,aT1).toDouble()));
   }
 
   public float getMeanData(OhTimePoint aT1, OhTimePoint aT2) throws OhError {
      if(aT2.compareTo(aT1)==0)
         return getData(aT2);
      else
-        return (float)(getDataSum(aT1,aT2)/OhTimePoint.sub(aT2,aT1).toDouble());
+        return (float)(getDataSum(aT1,aT2)/Math.abs(OhTimePoint.sub(aT2,aT1).toDouble()));
   }
 }

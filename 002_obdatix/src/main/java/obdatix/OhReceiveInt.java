@@ -41,7 +41,8 @@ public class OhReceiveInt extends OhReceivePort {
 
 	/**
 	 * Times at or before the first pack return the first value, and times at or after the last
-	 * pack return the last value, whatever the connection type. An empty pack list throws OhError.
+	 * pack return the last value, whatever the connection type but PULSE, whose values stand at
+	 * their own times only. An empty pack list throws OhError.
 	 */
 	public int getData(OhTimePoint a_ta, Vector a_dct_vec)
 	throws OhError
@@ -73,17 +74,17 @@ public class OhReceiveInt extends OhReceivePort {
 		OhTimePoint tb = new OhTimePoint();
 		tb.copy(((OhDataPackInt)data_pack_array.get(number_of_data_packs - 1)).getDataTime());
 
-		if(a_ta.compareTo(ta) <= 0)
+		if(a_ta.compareTo(ta) <= 0 && a_dct_vec.elementAt(0) != DataConnectionType.PULSE)
 		{
 			//	order is before ta
 			return((OhDataPackInt)data_pack_array.get(0)).getDataValue();
-		}else if(a_ta.compareTo(tb) >= 0)
+		}else if(a_ta.compareTo(tb) >= 0 && a_dct_vec.elementAt(0) != DataConnectionType.PULSE)
 		{
 			//	order is after tb
 			return((OhDataPackInt)data_pack_array.get(number_of_data_packs - 1)).getDataValue();
 		}else 
 		{
-			//	order time is between ta and tb
+			//	order time is between ta and tb, or the data are pulses
 
 			DataConnectionType e = ((DataConnectionType)a_dct_vec.elementAt(0));
 
@@ -191,10 +192,10 @@ public class OhReceiveInt extends OhReceivePort {
 				}
 			}else if(e == DataConnectionType.PULSE)
 			{
-				if(a_ta.compareTo(ta) <= 0)
+				if(a_ta.compareTo(ta) < 0)
 				{
 					data_value = 0;
-				}else if(a_ta.compareTo(tb) >= 0)
+				}else if(a_ta.compareTo(tb) > 0)
 				{
 					data_value = 0;
 				}else 
@@ -769,7 +770,7 @@ public class OhReceiveInt extends OhReceivePort {
 		}
 		// The int sum divided by the duration, truncated toward zero. For example, 187 over 10
 		// gives 18.
-		return (int)(getDataSum(a_t1, a_t2, a_dct_vec)/OhTimePoint.sub(a_t2, a_t1).toDouble());
+		return (int)(getDataSum(a_t1, a_t2, a_dct_vec)/Math.abs(OhTimePoint.sub(a_t2, a_t1).toDouble()));
 	}
 
 	public int getMeanData(OhTimePoint a_t1, OhTimePoint a_t2)
@@ -779,6 +780,6 @@ public class OhReceiveInt extends OhReceivePort {
 		{
 			return getData(a_t2);
 		}
-		return (int)(getDataSum(a_t1, a_t2)/OhTimePoint.sub(a_t2, a_t1).toDouble());
+		return (int)(getDataSum(a_t1, a_t2)/Math.abs(OhTimePoint.sub(a_t2, a_t1).toDouble()));
 	}
 }

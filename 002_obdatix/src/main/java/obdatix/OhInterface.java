@@ -2,6 +2,7 @@ package obdatix;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import javax.swing.ImageIcon;
@@ -9,6 +10,21 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 public class OhInterface {
+
+	/**
+	 * One reader for the console, made anew only when System.in is replaced, so that what it has
+	 * read ahead for one prompt is kept for the next.
+	 */
+	private static InputStream _consoleIn = null;
+	private static BufferedReader _console = null;
+
+	private static BufferedReader console() {
+		if (_consoleIn != System.in) {
+			_consoleIn = System.in;
+			_console = new BufferedReader(new InputStreamReader(System.in));
+		}
+		return _console;
+	}
 
 	/**
 	 * Returns the reply text. OhError("Quit.") is thrown on cancel, end of input, a read failure
@@ -45,10 +61,8 @@ public class OhInterface {
 		} else {
 			// 文字入力をwindowを使わずコンソールに求める
 			System.out.print(aMessage);
-			InputStreamReader isr = new InputStreamReader(System.in);
-			BufferedReader br = new BufferedReader(isr);
 			try {
-				rep = br.readLine();
+				rep = console().readLine();
 			} catch (IOException e) {
 				throw new OhError("Quit.");
 			}
@@ -88,10 +102,8 @@ public class OhInterface {
 			// コンソールを使って,ポーズをかける
 			System.out.println(aMessage);
 			System.out.println("Hit return key: ");
-			InputStreamReader isr = new InputStreamReader(System.in);
-			BufferedReader br = new BufferedReader(isr);
 			try {
-				br.readLine();
+				console().readLine();
 			} catch (IOException e) {
 				return;
 			}

@@ -5,7 +5,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import junit.framework.TestCase;
@@ -162,9 +164,13 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 		assertEquals("1", "[2003 0 0.0 0.5, 2003 3600 0.0 3.0, 2003 7200 0.0 6.0, 2003 10800 0.0 10.0]",
 			tail(read("flow.txt"), 4));
 		assertTrue("2", printed.toString().contains("The simulation stopped at 2003 10800 0.0"));
-		assertEquals("3", "[OhScfTotalSystem totalSystem 0, 2003 10800, {, OhScfSubSystem basin 0,"
-			+ " 2003 10800, {, OhElement scaler 0, 10.0, }, }]",
+		// each time as an initial state file has it
+		assertEquals("3", "[OhScfTotalSystem totalSystem 0, 2003 10800 0.0, {, OhScfSubSystem basin 0,"
+			+ " 2003 10800 0.0, {, OhElement scaler 0, 10.0, }, }]",
 			read("terminal.txt").toString());
+		OhScfTotalSystem ts = scalerModel();
+		ts.setInitialState(new OhBufferedReader(new StringReader("2003 10 0.5"), true));
+		assertEquals("4", new OhTimePoint(2003, 10, 0.5), ts.getCurrentTime());
 	}
 
 	public void test_timeControl() throws IOException, OhError {
@@ -207,6 +213,17 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 		// [ConnectComponents] handed a to b
 		assertSame("4", a, ((OhElement) loop.getComponent("b", 0))._objectArray[0]);
 		assertEquals("5", new OhTimePoint(2003, 20), ts.getCurrentTime());
+		// a sub-system made in code takes as many iterator sets as its init is given
+		OhSubSystem s = new OhScfSubSystem() {
+			public void registerIterators() throws OhError {
+				register(new Object[] {new Relaxer()});
+				register(new Object[] {new Relaxer()});
+			}
+			public void connectPorts() {}
+			public void connectComponents() {}
+		};
+		s.init("s", 0, 0, 2);
+		s.construct();
 		// the follower waits for each span to converge: the means of a over 0..10 and 10..20
 		lines = read("f.txt");
 		for (int i = 1; i <= 2; i++) {
@@ -216,6 +233,20 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 	}
 
 	public void test_malformedScf() throws IOException, OhError, InterruptedException {
+		// A sub-system's SCF file stops the construction as the total system's does.
+		String[][] subs = {{"File not found", null}, {"For input string: \"x\"", "1 x 0 0 0"},
+			{"The id number 0 was expected", "1 0 0 0 0", "[ReceivePorts]", "1 rain 0 OhRelayDouble"},
+			{"no [Components] section", "0 0 0 0 0", "[ReceivePorts]", "[Parts]"}};
+		for (String[] sub : subs) {
+			if (sub[1] != null) write("sub.scf", Arrays.copyOfRange(sub, 1, sub.length));
+			try {
+				new OhScfTotalSystem(write("bad.scf", "0 1 0 0 0", "[InputPorts]", "[Components]",
+					"0 basin 0 OhScfSubSystem %s/sub.scf", "[Iterators]", "[OutputPorts]"));
+				fail(sub[0]);
+			} catch (OhError e) {
+				assertTrue(sub[0], e.what().contains(sub[0]));
+			}
+		}
 		try {
 			new OhScfTotalSystem(write("bad.scf", "0 0 0 0 0", "[Inputs]"));
 			fail("1");

@@ -57,7 +57,7 @@ extends OhSubSystem
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new OhError(e.toString(), oPrintString("\t"));
     }
 
     // Kept in a field because registerIterators, connectPorts and connectComponents each reopen
@@ -73,7 +73,7 @@ extends OhSubSystem
     }
     catch (FileNotFoundException e)
     {
-      e.printStackTrace();
+      throw new OhError("File not found: " + _scfFile);
     }
 
     // The five counts must come first, in this order: receive ports, components, iterators,
@@ -107,7 +107,7 @@ extends OhSubSystem
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
     }
 
     try
@@ -159,7 +159,7 @@ extends OhSubSystem
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
     }
 
 
@@ -210,7 +210,7 @@ extends OhSubSystem
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
     }
 
     try
@@ -258,7 +258,7 @@ extends OhSubSystem
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
     }
 
     try
@@ -307,10 +307,11 @@ extends OhSubSystem
         _sendPorts[id] = OhPort.create(className);
         _sendPorts[id].init(objectName, objectNumber);
       }
+      br.close();
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
     }
   }
 
@@ -361,7 +362,7 @@ extends OhSubSystem
     }
     catch (FileNotFoundException e)
     {
-      e.printStackTrace();
+      throw new OhError("File not found: " + _scfFile);
     }
 
     String strLine = null;
@@ -384,7 +385,7 @@ extends OhSubSystem
     }
     catch (IOException e)
     {
-      e.printStackTrace();
+      throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
     }
 
     if(!foundP) throw new OhError("");
@@ -444,10 +445,11 @@ extends OhSubSystem
 	// The list is cleared after each set so the next set does not also collect these iterators.
 	_objectList.clear();
       }
+      br.close();
     }
     catch (IOException e)
     {
-      e.printStackTrace();
+      throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
     }
 
   }
@@ -470,7 +472,7 @@ extends OhSubSystem
       }
       catch (FileNotFoundException e)
       {
-        e.printStackTrace();
+        throw new OhError("File not found: " + _scfFile);
       }
 
       String strLine = null;
@@ -490,7 +492,7 @@ extends OhSubSystem
       }
       catch (IOException e)
       {
-        e.printStackTrace();
+        throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
       }
 
       if(!foundP) throw new OhError("");
@@ -744,10 +746,11 @@ extends OhSubSystem
             }
 	    else throw new OhError("");
         }
+        br.close();
       }
       catch (IOException e)
       {
-        e.printStackTrace();
+        throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
       }
   }
 
@@ -768,7 +771,7 @@ extends OhSubSystem
       }
       catch (FileNotFoundException e)
       {
-        e.printStackTrace();
+        throw new OhError("File not found: " + _scfFile);
       }
 
       String strLine = null;
@@ -790,7 +793,7 @@ extends OhSubSystem
       }
       catch (IOException e)
       {
-        e.printStackTrace();
+        throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
       }
 
       if(!foundP) throw new OhError("");
@@ -832,10 +835,11 @@ extends OhSubSystem
  
             elm1.register(elm2,j);
 	}
+        br.close();
       }
       catch (IOException e)
       {
-        e.printStackTrace();
+        throw new OhError("Error when reading " + _scfFile + OhConst.NEWLINE + e);
       }
   }
 

@@ -334,7 +334,7 @@ class OhScfTotalSystem extends OhTotalSystem {
             br = new OhBufferedReader(fr, true);
         }
         catch(FileNotFoundException e) {
-            e.printStackTrace();
+            throw new OhError("File not found: " + _scfFile);
         }
         String strLine = null;
         boolean foundP = false;
@@ -350,7 +350,7 @@ class OhScfTotalSystem extends OhTotalSystem {
             }
         }
         catch(IOException e) {
-            e.printStackTrace();
+            throw new OhError(OhError.getStackTraceString(e));
         }
         if (!foundP) {
             // A missing [RegisterIterators] section ends here with an empty message.
@@ -391,9 +391,10 @@ class OhScfTotalSystem extends OhTotalSystem {
                 // one.
                 _objectList.clear();
             }
+            br.close();
         }
         catch (IOException e) {
-            e.printStackTrace();
+            throw new OhError(OhError.getStackTraceString(e));
         }
     }
 
@@ -778,7 +779,7 @@ class OhScfTotalSystem extends OhTotalSystem {
 	}
 	// A year of zero or less leaves _currentTime as it was.
 	if (year > 0) {
-	    _currentTime = new OhTimePoint(year, tsec);
+	    _currentTime = new OhTimePoint(year, tsec, frac);
 	}
     }
 

@@ -158,7 +158,7 @@ public abstract class OhSubSystem extends OhElement
 	 */
 	public void initializeIteratorArray() throws OhError
 	{
-		_iteratorArray = new Object[256][_numberOfIteratorSets];
+		_iteratorArray = new Object[_numberOfIteratorSets][];
 		if( _iteratorArray == null ) throw new OhError("Cannot get memory for \"_iteratorArray\"."
 				+NEWLINE+ oPrintString(" > "));
 
@@ -693,8 +693,8 @@ public abstract class OhSubSystem extends OhElement
 	 */
 	public void saveTerminalState(PrintWriter aPw) {
 		if (aPw != null){
-			// Writes year and tsec of the current time only.
-			aPw.print(""+_currentTime.getYear()+" "+_currentTime.getTsec());
+			// Writes year, tsec and fraction of the current time, as setInitialState reads them.
+			aPw.print(""+_currentTime.getYear()+" "+_currentTime.getTsec()+" "+_currentTime.getFrac());
 		}
 	}
 

@@ -87,7 +87,7 @@ public class OhDataPackDoubleTest extends TestCase {
 		assertEquals("testDpack2File", expected, result);
 	}
 	//Common Test
-	public void test_multiply(double b) {
+	public void test_multiply() {
 		OhDataPackDouble dp =new OhDataPackDouble("2003 10 0.1 1.3");
 		// 1.3 times 2.0 is 2.6, checked within 0.001.
 		dp.multiply(2.0);

@@ -95,7 +95,7 @@ public class OhInputFileDoubleTest
 		   ((OhDataPackDouble)dpa.get(2)).getDataTime().equals
 		   (new OhTimePoint(2003, 14400, 0.0), 0.001));
     } catch (OhError e) {
-      System.out.println(e.what());
+      fail(e.what());
     }
 
     // Both file tests write and delete the same "sample.txt" in the working directory, so each
@@ -142,7 +142,7 @@ public class OhInputFileDoubleTest
 		   ((OhDataPackDouble)dpa.get(2)).getDataTime().equals
 		   (new OhTimePoint(2003, 14400, 0.0), 0.001));
     } catch (OhError e) {
-      System.out.println(e.what());
+      fail(e.what());
     }
 
     File f = new File(filename);

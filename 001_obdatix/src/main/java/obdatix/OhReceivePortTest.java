@@ -162,10 +162,10 @@ public class OhReceivePortTest extends TestCase {
         OhReceivePortMoc rp_mock = new OhReceivePortMoc("rp", 0);
         OhSenderPortMoc sp_mock = new OhSenderPortMoc("sp", 0);
         try {
-            // Only checks that linking runs; an OhError is printed rather than failing the test.
+            // Only checks that linking runs; an OhError fails the test.
             rp_mock.setSender(sp_mock);
         } catch(OhError e) {
-            System.out.println(e.what());
+            fail(e.what());
         }
     }
 
@@ -246,11 +246,11 @@ public class OhReceivePortTest extends TestCase {
         } catch(OhError e) {
             System.out.println(e.what());
         } 
-        new StringWriter();
+        buffer = new StringWriter();
         out = new PrintWriter(buffer);
         rp_mock.printConnection(out, "> ");
-        buffer.toString();
-        match = Pattern.matches("(?s).*Not connected.*", result);
+        result = buffer.toString();
+        match = Pattern.matches("(?s).*Connected < .*", result);
         if (!match){
             fail("The result of printConnection() does not match with one expteced.");
         }        

@@ -137,7 +137,7 @@ public class OhRelayPortTest extends TestCase {
 	//----------------------------
 	// getOldestDataTime()
 	//----------------------------
-	public void getOldestDataTime() throws OhError{
+	public void test_getOldestDataTime() throws OhError{
     		// preparation 
     		OhSendDouble sp;
     		sp = new OhSendDouble();
@@ -160,7 +160,7 @@ public class OhRelayPortTest extends TestCase {
 	//----------------------------
 	// getNewestDataTime()
 	//----------------------------
-    	public void getNewestDataTime() throws OhError{
+    	public void test_getNewestDataTime() throws OhError{
     		// preparation 
     		OhSendDouble sp;
     		sp = new OhSendDouble();

@@ -83,8 +83,8 @@ public class OhTimeTest extends TestCase {
 		OhTime ta = new OhTime(4, -0.3);
 		OhTime tb = new OhTime(2, 0.3);
 		ta.copy(tb);
-		assertEquals("testCopya",2, tb.getSec());
-		assertEquals("testCopyb",0.3, tb.getFrac(), 0.0001);
+		assertEquals("testCopya",2, ta.getSec());
+		assertEquals("testCopyb",0.3, ta.getFrac(), 0.0001);
 	}
 
 	public void testToDouble() 

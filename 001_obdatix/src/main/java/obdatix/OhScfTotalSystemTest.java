@@ -213,6 +213,12 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 		// [ConnectComponents] handed a to b
 		assertSame("4", a, ((OhElement) loop.getComponent("b", 0))._objectArray[0]);
 		assertEquals("5", new OhTimePoint(2003, 20), ts.getCurrentTime());
+		// the follower waits for each span to converge: the means of a over 0..10 and 10..20
+		lines = read("f.txt");
+		for (int i = 1; i <= 2; i++) {
+			String line = lines.get(lines.size() - 3 + i);
+			assertEquals("6", i * 2.0 / 3, Double.parseDouble(line.split(" ")[3]), 1e-9);
+		}
 		// a sub-system made in code takes as many iterator sets as its init is given
 		OhSubSystem s = new OhScfSubSystem() {
 			public void registerIterators() throws OhError {
@@ -224,12 +230,6 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 		};
 		s.init("s", 0, 0, 2);
 		s.construct();
-		// the follower waits for each span to converge: the means of a over 0..10 and 10..20
-		lines = read("f.txt");
-		for (int i = 1; i <= 2; i++) {
-			String line = lines.get(lines.size() - 3 + i);
-			assertEquals("6", i * 2.0 / 3, Double.parseDouble(line.split(" ")[3]), 1e-9);
-		}
 	}
 
 	public void test_malformedScf() throws IOException, OhError, InterruptedException {

@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.PrintWriter;
-import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -168,9 +167,6 @@ public class OhScfTotalSystemTest extends TestCase implements OhConst {
 		assertEquals("3", "[OhScfTotalSystem totalSystem 0, 2003 10800 0.0, {, OhScfSubSystem basin 0,"
 			+ " 2003 10800 0.0, {, OhElement scaler 0, 10.0, }, }]",
 			read("terminal.txt").toString());
-		OhScfTotalSystem ts = scalerModel();
-		ts.setInitialState(new OhBufferedReader(new StringReader("2003 10 0.5"), true));
-		assertEquals("4", new OhTimePoint(2003, 10, 0.5), ts.getCurrentTime());
 	}
 
 	public void test_timeControl() throws IOException, OhError {

@@ -200,20 +200,20 @@ public abstract class OhOutputFile extends OhOutputPort {
      public void outputData() throws IOException { 
       
       OhArrayList dpArray = new OhArrayList();
-      int _numOfDps = 0; 
+      int numOfDps = 0; 
       
       OhArrayList[] dpArrayArray = {dpArray};
       // Single-element arrays let getDataPackArray hand back both the array and the count.
-      int[] _numOfDpsArray = {_numOfDps};
+      int[] numOfDpsArray = {numOfDps};
       
-      getDataPackArray(dpArrayArray, _numOfDpsArray);
+      getDataPackArray(dpArrayArray, numOfDpsArray);
       
       dpArray = dpArrayArray[0]; 
-      _numOfDps = _numOfDpsArray[0];
+      numOfDps = numOfDpsArray[0];
         
       // check time of the data 
       
-      if(((OhDataPack)dpArray.get(_numOfDps - 1)).getDataTime()
+      if(((OhDataPack)dpArray.get(numOfDps - 1)).getDataTime()
 	     .compareTo(_lastDataTime) <= 0) 
       {  // nothing newer than what was already written
          return;  
@@ -253,13 +253,13 @@ public abstract class OhOutputFile extends OhOutputPort {
       // Afterwards k points at the first pack newer than _lastDataTime. The packs are taken to be
       // in time order.
       int k = 0; 
-      for(k = 0; k < _numOfDps; k++) { 
+      for(k = 0; k < numOfDps; k++) { 
         if(((OhDataPack)dpArray.get(k)).getDataTime().compareTo(_lastDataTime) > 0) { 
             break;  
         } 
       } 
 	    
-      for(; k < _numOfDps; k++) {
+      for(; k < numOfDps; k++) {
          ((OhDataPack)dpArray.get(k)).dpack2Ofile(pw); 
          pw.print(OhConst.NEWLINE); 
       }
@@ -268,7 +268,7 @@ public abstract class OhOutputFile extends OhOutputPort {
 
       // ------ supportive routine ------
 	    
-      _lastDataTime = ((OhDataPack)(dpArray.get(_numOfDps - 1))).getDataTime(); 
+      _lastDataTime = ((OhDataPack)(dpArray.get(numOfDps - 1))).getDataTime(); 
       // Runs after _lastDataTime is updated, because getNecessaryTimeFrom returns that field.
       reduceDataPackStock();  
      }

@@ -41,20 +41,20 @@ public class OhOutputFileDouble extends OhOutputFile {
      public void outputData() throws IOException { 
        
       OhArrayList dpArray = new OhArrayList();
-      int _numOfDps = 0; 
+      int numOfDps = 0; 
       
       OhArrayList[] dpArrayArray = {dpArray};
-      int[] _numOfDpsArray = {_numOfDps};
+      int[] numOfDpsArray = {numOfDps};
       
-      getDataPackArray(dpArrayArray, _numOfDpsArray);
+      getDataPackArray(dpArrayArray, numOfDpsArray);
       
       dpArray = dpArrayArray[0]; 
-      _numOfDps = _numOfDpsArray[0];
+      numOfDps = numOfDpsArray[0];
         
 
       // check time of the data 
 
-      if(((OhDataPack)dpArray.get(_numOfDps - 1)).getDataTime()
+      if(((OhDataPack)dpArray.get(numOfDps - 1)).getDataTime()
 	    .compareTo(_lastDataTime) <= 0) 
       {  // nothing newer than what was already written
          return; 
@@ -85,7 +85,7 @@ public class OhOutputFileDouble extends OhOutputFile {
       } 
 
       int k = 0; 
-      for(k = 0; k < _numOfDps; k++) 
+      for(k = 0; k < numOfDps; k++) 
       {  
 	    if(((OhDataPack)dpArray.get(k)).getDataTime().compareTo(_lastDataTime) > 0) { 
               break; 
@@ -93,7 +93,7 @@ public class OhOutputFileDouble extends OhOutputFile {
       } 
 
       // Writes only the packs newer than the previous _lastDataTime, each followed by a newline.
-      for(; k < _numOfDps; k++) { 
+      for(; k < numOfDps; k++) { 
          ((OhDataPack)dpArray.get(k)).dpack2Ofile(pw); 
          pw.print(OhConst.NEWLINE); 
       }
@@ -102,7 +102,7 @@ public class OhOutputFileDouble extends OhOutputFile {
 	    
       // ------ supportive routine ------ 
 
-      _lastDataTime = ((OhDataPack)(dpArray.get(_numOfDps - 1))).getDataTime();
+      _lastDataTime = ((OhDataPack)(dpArray.get(numOfDps - 1))).getDataTime();
       // Called after _lastDataTime moves, since the kept range starts there.
       reduceDataPackStock(); 
      } 

@@ -49,22 +49,22 @@ public class OhOutputFileFloat extends OhOutputFile {
 	public void outputData() throws IOException { 
 				
 		OhArrayList dpArray = new OhArrayList();
-		int _numOfDps = 0;
+		int numOfDps = 0;
 		
 		OhArrayList[] dpArrayArray = {dpArray};
-		int[] _numOfDpsArray = {_numOfDps};
+		int[] numOfDpsArray = {numOfDps};
 	
-		getDataPackArray(dpArrayArray, _numOfDpsArray);
+		getDataPackArray(dpArrayArray, numOfDpsArray);
 
 		dpArray = dpArrayArray[0];	
-		_numOfDps = _numOfDpsArray[0];
+		numOfDps = numOfDpsArray[0];
 		
 		
 		
 		// check time of the data 
 	
 		if(((OhDataPack)dpArray
-						.get(_numOfDps - 1))
+						.get(numOfDps - 1))
 						.getDataTime().compareTo(_lastDataTime) <= 0) 
 		{  // nothing newer than what was already written
 			return; 
@@ -101,7 +101,7 @@ public class OhOutputFileFloat extends OhOutputFile {
 		} 
 	
 		int k = 0; 
-		for(k = 0; k < _numOfDps; k++) 
+		for(k = 0; k < numOfDps; k++) 
 		{  
 			if(((OhDataPack)
 							dpArray.get(k))
@@ -113,7 +113,7 @@ public class OhOutputFileFloat extends OhOutputFile {
 		} 
 	
 		// Appends the packs newer than the previous _lastDataTime, one per line.
-		for(; k < _numOfDps; k++) { 
+		for(; k < numOfDps; k++) { 
 			((OhDataPack)
 				dpArray.get(k)).dpack2Ofile(pw); 
 			pw.print(OhConst.NEWLINE); 
@@ -123,7 +123,7 @@ public class OhOutputFileFloat extends OhOutputFile {
 		  
 		// ------ supportive routine ------ 
 	
-		_lastDataTime = ((OhDataPack)(dpArray.get(_numOfDps - 1))).getDataTime(); 
+		_lastDataTime = ((OhDataPack)(dpArray.get(numOfDps - 1))).getDataTime(); 
 		// Runs after _lastDataTime is updated, because the kept range starts there.
 		reduceDataPackStock(); 
 	}  

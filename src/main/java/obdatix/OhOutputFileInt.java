@@ -48,19 +48,19 @@ public class OhOutputFileInt extends OhOutputFile
      public void outputData() throws IOException {
            
         OhArrayList dpArray = new OhArrayList();
-        int _numOfDps = 0;
+        int numOfDps = 0;
       
         OhArrayList[] dpArrayArray = {dpArray};
-        int[] _numOfDpsArray = {_numOfDps};
+        int[] numOfDpsArray = {numOfDps};
       
-        getDataPackArray(dpArrayArray, _numOfDpsArray);
+        getDataPackArray(dpArrayArray, numOfDpsArray);
       
         dpArray = dpArrayArray[0]; 
-        _numOfDps = _numOfDpsArray[0];
+        numOfDps = numOfDpsArray[0];
       
         // check time of the data 
       
-        if(((OhDataPack)dpArray.get(_numOfDps - 1)).getDataTime()
+        if(((OhDataPack)dpArray.get(numOfDps - 1)).getDataTime()
         .compareTo(_lastDataTime) <= 0) 
         {  // nothing newer than what was already written
          return; 
@@ -98,7 +98,7 @@ public class OhOutputFileInt extends OhOutputFile
         // Stops at the first pack newer than _lastDataTime. The packs are taken to be in time
         // order.
         int k = 0; 
-        for(k = 0; k < _numOfDps; k++) 
+        for(k = 0; k < numOfDps; k++) 
         {  
 	         if(((OhDataPack)dpArray
 		          .get(k))
@@ -108,7 +108,7 @@ public class OhOutputFileInt extends OhOutputFile
              }
         } 
 
-        for(; k < _numOfDps; k++) { 
+        for(; k < numOfDps; k++) { 
                ((OhDataPack)dpArray
                 .get(k))
                 .dpack2Ofile(pw); 
@@ -119,7 +119,7 @@ public class OhOutputFileInt extends OhOutputFile
 
         // ------ supportive routine ------ 
 
-        _lastDataTime = ((OhDataPack)(dpArray.get(_numOfDps - 1)))
+        _lastDataTime = ((OhDataPack)(dpArray.get(numOfDps - 1)))
         .getDataTime(); 
         // Called after _lastDataTime moves, so the kept range starts at the new mark.
         reduceDataPackStock(); 

@@ -86,11 +86,11 @@ public class OhReceiveInt extends OhReceivePort {
 		{
 			//	order time is between ta and tb, or the data are pulses
 
-			DataConnectionType e = ((DataConnectionType)a_dct_vec.elementAt(0));
+			DataConnectionType data_connection_type = ((DataConnectionType)a_dct_vec.elementAt(0));
 
 			// Only element 0 of a_dct_vec is read. An empty vector throws from elementAt before
 			// any connection type is checked.
-			if(e == DataConnectionType.BROKENLINE )
+			if(data_connection_type == DataConnectionType.BROKENLINE )
 			{
 				if(a_ta.compareTo(ta) <= 0)
 				{
@@ -148,7 +148,7 @@ public class OhReceiveInt extends OhReceivePort {
 						data_value = y1;
 					}
 				}
-			}else if(e == DataConnectionType.STEP)
+			}else if(data_connection_type == DataConnectionType.STEP)
 			{
 				if(a_ta.compareTo(ta) <= 0)
 				{
@@ -190,7 +190,7 @@ public class OhReceiveInt extends OhReceivePort {
 					// a_ta=4, the result is 7.
 					data_value = ((OhDataPackInt)data_pack_array.get(ip2)).getDataValue();
 				}
-			}else if(e == DataConnectionType.PULSE)
+			}else if(data_connection_type == DataConnectionType.PULSE)
 			{
 				if(a_ta.compareTo(ta) < 0)
 				{
@@ -405,9 +405,9 @@ public class OhReceiveInt extends OhReceivePort {
 		if((a_ta.compareTo(ta) >= 0) && (a_tb.compareTo(tb) <= 0))
 		{
 			//	in data-range
-			DataConnectionType e = ((DataConnectionType)a_dct_vec.elementAt(0));
+			DataConnectionType data_connection_type = ((DataConnectionType)a_dct_vec.elementAt(0));
 
-			if(e == DataConnectionType.BROKENLINE )
+			if(data_connection_type == DataConnectionType.BROKENLINE )
 			{
 				int y = 0;
 				int ya = 0;
@@ -473,7 +473,7 @@ public class OhReceiveInt extends OhReceivePort {
 				//	value at a_tb, then the last partial segment
 				ys =(int)((y*OhTimePoint.sub(ts,a_tb).toDouble() + ys*OhTimePoint.sub(a_tb,t).toDouble())/OhTimePoint.sub(ts,t).toDouble());
 				data_value_sum += (y+ys)*OhTimePoint.sub(a_tb,t).toDouble()/2.0;
-			}else if (e == DataConnectionType.STEP)
+			}else if (data_connection_type == DataConnectionType.STEP)
 			{
 				int ipa = 0;
 				int ipb = number_of_data_packs - 1;
@@ -520,7 +520,7 @@ public class OhReceiveInt extends OhReceivePort {
 				if(a_tb.compareTo(tn) <= 0){
 					data_value_sum +=  yn*OhTimePoint.sub(a_tb,ts).toDouble();
 				}
-			}else if(e == DataConnectionType.PULSE)
+			}else if(data_connection_type == DataConnectionType.PULSE)
 			{
 				int ipa = 0;
 				int ipb = number_of_data_packs - 1;

@@ -23,16 +23,14 @@ public class OhInputFileLong extends OhInputFile {
      public String dataType() {return "long";}
      
      public OhDataPack makeDataPack(String aDataStr) {
-          OhDataPackLong dp = new OhDataPackLong(aDataStr);
-          return dp;
+          return new OhDataPackLong(aDataStr);
      }  
      
      /**
       * Unlike makeDataPack, this also stocks the new pack, so the two are not interchangeable.
       */
      public void sendByString(String aDataStr) {
-          OhDataPackLong dp = new OhDataPackLong(aDataStr);
-          dataPackStock(dp);  
+          dataPackStock(new OhDataPackLong(aDataStr));
     
      } 
      

@@ -226,11 +226,10 @@ public class OhObject implements OhConst {
     
     public String cPrintString(String aHead) 
     { 
-        String str = aHead + _className 
+        return aHead + _className 
                 + " " + _objectName 
                 + " " + _objectNumber
                 + OhConst.NEWLINE; 
-        return str;  
     }
 
     /**

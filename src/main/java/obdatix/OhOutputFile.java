@@ -120,7 +120,7 @@ public abstract class OhOutputFile extends OhOutputPort {
      public boolean writeHeader() throws IOException { 
          BufferedWriter bw = null; 
          try {
-	     bw = new BufferedWriter(new FileWriter((String)_objectName));  
+	     bw = new BufferedWriter(new FileWriter(_objectName));  
          } catch(IOException e) { 
 	throw e; // rethrow 
          }

@@ -246,7 +246,7 @@ public class OhReceiveInt extends OhReceivePort {
 			}
 		}
 
-		return (int)data_value;
+		return data_value;
 	}
 
 
@@ -337,7 +337,7 @@ public class OhReceiveInt extends OhReceivePort {
 			}
 		}
 
-		return (int)data_value;
+		return data_value;
 	}
 
 

@@ -49,20 +49,17 @@ extends OhSubSystem
     _objectName = aObjName;
     _objectNumber = aObjNum;
 
-    String fileName = null;
     try
     {
       aBr.skipWhites();
-      fileName = aBr.readWord();
+      // Kept in a field because registerIterators, connectPorts and connectComponents each reopen
+      // this file by name.
+      _scfFile = aBr.readWord();
     }
     catch (Exception e)
     {
       throw new OhError(e.toString(), oPrintString("\t"));
     }
-
-    // Kept in a field because registerIterators, connectPorts and connectComponents each reopen
-    // this file by name.
-    _scfFile = fileName;
 
     FileReader fr = null;
     OhBufferedReader br = null;
@@ -119,8 +116,7 @@ extends OhSubSystem
       String header = br.readWord();
       if (!header.equals("[ReceivePorts]"))
       {
-        String str = "SCF data error: no [ReceivePorts] section." + OhConst.NEWLINE;
-        throw new OhError(str);
+        throw new OhError("SCF data error: no [ReceivePorts] section." + OhConst.NEWLINE);
       }
 
       // Each entry is four words: id, object name, object number, class name.
@@ -170,8 +166,7 @@ extends OhSubSystem
       String header = br.readWord();
       if (!header.equals("[Components]"))
       {
-        String str = "SCF data error: no [Components] section." + OhConst.NEWLINE;
-        throw new OhError(str);
+        throw new OhError("SCF data error: no [Components] section." + OhConst.NEWLINE);
       }
 
       // The entry layout and the id rule are the same as for [ReceivePorts].
@@ -220,8 +215,7 @@ extends OhSubSystem
       String header = br.readWord();
       if (!header.equals("[Iterators]"))
       {
-        String str = "SCF data error: no [Iterators] section." + OhConst.NEWLINE;
-        throw new OhError(str);
+        throw new OhError("SCF data error: no [Iterators] section." + OhConst.NEWLINE);
       }
 
       // The layout is the same as [Components]. Iterator entries also read their own settings from
@@ -268,8 +262,7 @@ extends OhSubSystem
       String header = br.readWord();
       if (!header.equals("[SendPorts]"))
       {
-        String str = "SCF data error: no [SendPorts] section." + OhConst.NEWLINE;
-        throw new OhError(str);
+        throw new OhError("SCF data error: no [SendPorts] section." + OhConst.NEWLINE);
       }
 
       // Send port entries have five words. The fifth is read only so the next entry starts at its

@@ -103,10 +103,9 @@ class OhScfTotalSystem extends OhTotalSystem {
             br.skipWhites();
             String header = br.readWord();
             if (!header.equals("[InputPorts]")) {
-	        String msg =
+	        throw new OhError(
 	            "SCF Total data error: no [InputPorts] section." +
-	            OhConst.NEWLINE;
-	        throw new OhError(msg);
+	            OhConst.NEWLINE);
             }
             for (i = 0; i < _numOfReceivePorts; i++) {
 	        br.skipWhites();
@@ -137,10 +136,9 @@ class OhScfTotalSystem extends OhTotalSystem {
             br.skipWhites();
             header = br.readWord();
             if (!header.equals("[Components]")) {
-	        String msg =
+	        throw new OhError(
 	            "SCF Total data error: no [Components] section." +
-	            OhConst.NEWLINE;
-	        throw new OhError(msg);
+	            OhConst.NEWLINE);
             }
             int objectNumber;
             for (i = 0; i < _numOfElements; i++) {
@@ -175,10 +173,9 @@ class OhScfTotalSystem extends OhTotalSystem {
             br.skipWhites();
             header = br.readWord();
             if (!header.equals("[Iterators]")) {
-	        String msg =
+	        throw new OhError(
 	            "SCF Total data error: no [Iterators] section." +
-	            OhConst.NEWLINE;
-	        throw new OhError(msg);
+	            OhConst.NEWLINE);
             }
             for (i = 0; i < _numOfIterators; i++) {
 	        br.skipWhites();
@@ -209,10 +206,9 @@ class OhScfTotalSystem extends OhTotalSystem {
             br.skipWhites();
             header = br.readWord();
             if (!header.equals("[OutputPorts]")) {
-	        String msg =
+	        throw new OhError(
 	            "SCF Total data error: no [SendPorts] section." +
-	            OhConst.NEWLINE;
-	        throw new OhError(msg);
+	            OhConst.NEWLINE);
             }
             int lineLength;
 

@@ -52,8 +52,7 @@ public class OhSendFloat extends OhSendPort {
     {
 	// The string is handed to OhDataPackFloat for parsing, and the resulting pack is stocked like
 	// one built by sendData().
-	OhDataPackFloat dp = new OhDataPackFloat(aDataStr);
-	dataPackStock(dp);
+	dataPackStock(new OhDataPackFloat(aDataStr));
     }
 
 } // end of the class OhSendFloat

@@ -247,12 +247,12 @@ public abstract class OhSubSystem extends OhElement
 	{
 		Object p =null;
 
-		p = (Object)getFromArray(aObjName,aObjNum,_componentArray,_numberOfComponents);
+		p = getFromArray(aObjName,aObjNum,_componentArray,_numberOfComponents);
 		if( p!=null ) return p;
 
 		for( int i=0; i < _numberOfIteratorSets; i++ )
 		{
-			p = (Object)getFromArray(aObjName,aObjNum,_iteratorArray[i],_numberOfIterators[i]);
+			p = getFromArray(aObjName,aObjNum,_iteratorArray[i],_numberOfIterators[i]);
 			if( p!=null ) return p;
 		}
 
@@ -272,7 +272,7 @@ public abstract class OhSubSystem extends OhElement
 	{
 		OhPort rp;              /* receive port */
 
-		rp = (OhPort)aElement.getReceivePort(aRpClassName,aRpName,aRpNum);
+		rp = aElement.getReceivePort(aRpClassName,aRpName,aRpNum);
 		if( rp == null ) throw
 		new OhError("Cannot connect ports. Cannot get '_receivePort' to connect."+NEWLINE+
 				oPrintString("\t"));
@@ -289,11 +289,11 @@ public abstract class OhSubSystem extends OhElement
 		OhPort sp;              /* send port */
 		OhPort rp;              /* receive port */
 
-		sp = (OhPort)aS.getSendPort(aSpClassName,aSpName,aSpNum);
+		sp = aS.getSendPort(aSpClassName,aSpName,aSpNum);
 		if( sp == null ) throw new OhError("Cannot get '_sendPort' to connect."+NEWLINE+
 				oPrintString(" > "));
 
-		rp = (OhPort)aR.getReceivePort(aRpClassName,aRpName,aRpNum);
+		rp = aR.getReceivePort(aRpClassName,aRpName,aRpNum);
 		if( rp == null ) throw new OhError("Cannot get '_receivePort' to connect."+NEWLINE+
 				oPrintString(" > "));
 		rp.setSender(sp);
@@ -305,7 +305,7 @@ public abstract class OhSubSystem extends OhElement
 	{
 		OhPort sp;              /* send port */
 
-		sp = (OhPort)aS.getSendPort(aSpClassName,aSpName,aSpNum);
+		sp = aS.getSendPort(aSpClassName,aSpName,aSpNum);
 		if( sp == null ) throw
 		new OhError("Cannot connect ports. Cannot get '_sendPort' to connect."+NEWLINE+
 				oPrintString(" > "));
@@ -318,7 +318,7 @@ public abstract class OhSubSystem extends OhElement
 	{
 		OhPort rp;              /* receive port */
 
-		rp = (OhPort)aR.getReceivePort(aRpName,aRpNum);
+		rp = aR.getReceivePort(aRpName,aRpNum);
 		if( rp == null ) throw
 		new OhError("Cannot connect ports. Cannot get '_receivePort' to connect."+NEWLINE+
 				oPrintString(" > "));
@@ -332,12 +332,12 @@ public abstract class OhSubSystem extends OhElement
 		OhPort sp;              /* send port */
 		OhPort rp;              /* receive port */
 
-		sp = (OhPort)aS.getSendPort(aSpName,aSpNum);
+		sp = aS.getSendPort(aSpName,aSpNum);
 		if( sp == null ) throw
 		new OhError("Cannot connect ports. Cannot get '_sendPort' to connect."+NEWLINE+
 				oPrintString(" > "));
 
-		rp = (OhPort)aR.getReceivePort(aRpName,aRpNum);
+		rp = aR.getReceivePort(aRpName,aRpNum);
 		if( rp == null ) throw
 		new OhError("Cannot connect ports. Cannot get '_receivePort' to connect."+NEWLINE+
 				oPrintString(" > "));
@@ -350,7 +350,7 @@ public abstract class OhSubSystem extends OhElement
 	{
 		OhPort sp;              /* send port */
 
-		sp = (OhPort)aS.getSendPort(aSpName,aSpNum);
+		sp = aS.getSendPort(aSpName,aSpNum);
 		if( sp == null ) throw
 		new OhError("Cannot connect ports. Cannot get '_sendPort' to connect."+
 				oPrintString(" > "));
@@ -536,7 +536,7 @@ public abstract class OhSubSystem extends OhElement
 			while(true){
 				//==> Skip white space
 				if(( aBr.skipWhites())==-1) throw new OhError("Parameter file error.");
-				headLine = (String)aBr.readLine();
+				headLine = aBr.readLine();
 				// The first character of the line alone decides the end of the block; skipWhites()
 				// above means the line is expected to be non-empty.
 				if((headLine.substring(0,1).equals("}")))
@@ -545,8 +545,7 @@ public abstract class OhSubSystem extends OhElement
 				// a name with number 0, 2 are name and number, 3 are class, name and number.
 				// Example: "pump 2" looks up name pump, number 2. Each header is followed by that
 				// member's own block, read from the same reader.
-				String lineCopy = headLine;
-				st = new StringTokenizer(lineCopy);
+				st = new StringTokenizer(headLine);
 				int i=0;
 				while (st.hasMoreTokens()) {
 					st.nextToken();
@@ -554,20 +553,20 @@ public abstract class OhSubSystem extends OhElement
 				}
 				strToken = new StringTokenizer(headLine);
 				if(i==1){
-					objName = (String)strToken.nextToken();
+					objName = strToken.nextToken();
 					obj = getComponent(objName,0);
 				}
 				else if(i==2){
-					objName = (String)strToken.nextToken();
+					objName = strToken.nextToken();
 					// A non-numeric number throws NumberFormatException, which the IOException
 					// handler below does not catch.
-					objNum = Integer.parseInt((String)strToken.nextToken());
+					objNum = Integer.parseInt(strToken.nextToken());
 					obj = getComponent(objName,objNum);
 				}
 				else if(i==3){
-					className = (String)strToken.nextToken();
-					objName = (String)strToken.nextToken();
-					objNum = Integer.parseInt((String)strToken.nextToken());
+					className = strToken.nextToken();
+					objName = strToken.nextToken();
+					objNum = Integer.parseInt(strToken.nextToken());
 					obj = getComponent(className,objName,objNum);
 				}
 				else{
@@ -648,11 +647,10 @@ public abstract class OhSubSystem extends OhElement
 				//==> Skip white space
 				if(( aBr.skipWhites())==-1) throw new OhError("Parameter file error.");
 				// Header lines follow the same 1, 2 or 3 token rules as in getParameter().
-				headLine = (String)aBr.readLine();
+				headLine = aBr.readLine();
 				if((headLine.substring(0,1).equals("}")))
 					break;
-				String lineCopy = headLine;
-				st = new StringTokenizer(lineCopy);
+				st = new StringTokenizer(headLine);
 				int i=0;
 				while (st.hasMoreTokens()) {
 					st.nextToken();
@@ -660,18 +658,18 @@ public abstract class OhSubSystem extends OhElement
 				}
 				strToken = new StringTokenizer(headLine);
 				if(i==1){
-					objName = (String)strToken.nextToken();
+					objName = strToken.nextToken();
 					obj = getComponent(objName,0);
 				}
 				else if(i==2){
-					objName = (String)strToken.nextToken();
-					objNum = Integer.parseInt((String)strToken.nextToken());
+					objName = strToken.nextToken();
+					objNum = Integer.parseInt(strToken.nextToken());
 					obj = getComponent(objName,objNum);
 				}
 				else if(i==3){
-					className = (String)strToken.nextToken();
-					objName = (String)strToken.nextToken();
-					objNum = Integer.parseInt((String)strToken.nextToken());
+					className = strToken.nextToken();
+					objName = strToken.nextToken();
+					objNum = Integer.parseInt(strToken.nextToken());
 					obj = getComponent(className,objName,objNum);
 				}
 				else{

@@ -31,7 +31,7 @@ public class OhDataPackTest extends TestCase {
 		}
     }
 
-    public void testOhDataType() {
+    public void testOhDataPack() {
 		OhDataPack a = new OhDataPackMoc(this);
 		OhTimePointImmutable tp = a.getDataTime();
 		int year = tp.getYear();

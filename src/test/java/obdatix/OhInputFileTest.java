@@ -35,8 +35,7 @@ public class OhInputFileTest
 
    public OhDataPack makeDataPack(String aLineData)
    {
-     OhDataPackDouble dp = new OhDataPackDouble(aLineData);
-     return dp;
+     return new OhDataPackDouble(aLineData);
    }
 
    public OhInputFileMoc(String aFileName)

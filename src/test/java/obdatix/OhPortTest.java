@@ -157,7 +157,6 @@ public class OhPortTest
   {
     MyPort a = new MyPort();
     try {
-      OhObject obj = new OhObject("foo", 1);
       // The port refuses to switch, and the message shows its oPrint listing; without a throw
       // nothing is asserted.
       a.doSwitch();

@@ -167,7 +167,6 @@ public class OhTimePointTest extends TestCase {
 		// on the same point.
 		OhTimePoint a,b;
 		
-		b= new OhTimePoint(2003,3,11,0,1,0);
 		a= new OhTimePoint(2003,3,1,0,1,0);
 		b= new OhTimePoint(2003,3,11,0,1,0);
 		OhTime minusTendays = new OhTime(-10*24*60*60,0);

@@ -4,8 +4,8 @@ import junit.framework.TestCase;
 
 public class OhTimeTest extends TestCase {
 
-	public OhTimeTest(String arg0) {
-		super(arg0);
+	public OhTimeTest(String name) {
+		super(name);
 	}
 
 	public void testOhTime() 
@@ -115,8 +115,8 @@ public class OhTimeTest extends TestCase {
 		assertEquals("testCloneA",0.4, tb.getFrac(), 0.0001);
 		assertEquals("testCloneA", true, tb.equals(ta));
 		
-		// An OhTime is also an OhTimeImmutable, so the cast succeeds.
-		OhTimeImmutable tc = (OhTimeImmutable)ta;
+		// An OhTime is also an OhTimeImmutable.
+		OhTimeImmutable tc = ta;
         assertEquals("testCloneA",3, tc.getSec());
         assertEquals("testCloneA",0.4, tc.getFrac(), 0.0001);
         
